@@ -1,0 +1,207 @@
+package com.norvira.shachui.ui;
+
+import android.animation.TypeEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norvira.shachui.R;
+import com.norvira.shachui.utiles.MediaPlaySound;
+
+import java.util.HashMap;
+
+/**
+ * Base for every instrument screen. It holds the shake-sound ids and the slide animations shared
+ * by subclasses.
+ */
+public class BaseActivity extends Activity implements View.OnClickListener {
+
+
+    private static final int REQUEST_TYPE_A = 1;
+
+    /**
+     * Raw sound ids that subclasses pass to setType. A shake plays the one set last.
+     */
+    public static int SOUND_SHACHUI= R.raw.yaoyao_shachui_ad;
+    public static int SOUND_BOLANGGU= R.raw.yaoyao_bolanggu_ad;
+    public static int SOUND_SHOUYAOLING= R.raw.yaoyao_shouyaolin_ad;
+
+    private final int REQUEST_CODE_ASK_PERMISSIONS = 1;
+    Context mcontext;
+    protected String drawFileName = null;
+    HashMap<Integer, Integer> sounddata;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSound();
+    }
+
+    public void initSound() {
+
+    }
+
+    /**
+     * Interpolates in a straight line at constant rate. Start (0,0), end (100,50), fraction 0.5
+     * gives (50,25).
+     */
+    class BezierEvaluator implements TypeEvaluator<Point> {
+        @Override
+        public Point evaluate(float fraction, Point startValue,
+                              Point endValue) {
+            // 获取到起点Point
+            Point startPoint = startValue;
+            // 获取到终点Point
+            Point endPoint = endValue;
+
+            // 按照fraction值来计算当前的x和y的值，这里是简单的匀速变化值
+            float x = startPoint.x + (fraction * (endPoint.x - startPoint.x));
+            float y = startPoint.y + (fraction * (endPoint.y -startPoint.y));
+            // The int cast truncates toward zero, so fraction 0.333 from 0 to 100 gives 33, not
+            // 33.3.
+            Point point = new Point((int)x, (int)y);
+            return point;
+        }
+    }
+    /**
+     * Plays a short one-shot sound through MediaPlaySound, apart from the background music.
+     */
+    protected void playSound(int sound) {
+
+        MediaPlaySound.startMedia(this, sound);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * Slides the view left by its own width over 600 ms. x=200 and width 80 ends at x=120. The
+     * view must already be laid out; width 0 means no movement. The caller has to start the
+     * animator.
+     */
+    protected ValueAnimator initEnterAnimation(final View view) {
+
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        final int toolX = location[0];
+        final int toolY = location[1];
+        final int wight = view.getWidth();
+        final int height = view.getHeight();
+
+        final ValueAnimator rightEnter = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX-wight, toolY));
+        rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Point pointF = (Point) animation.getAnimatedValue();
+                view.setY((int) pointF.y);
+                view.setX((int) pointF.x);
+
+            }
+        });
+        rightEnter.setTarget(view);
+        rightEnter.setDuration(600);
+        rightEnter.setRepeatCount(0);
+        // REVERSE only takes effect if the repeat count is raised above 0.
+        rightEnter.setRepeatMode(ValueAnimator.REVERSE);
+        return rightEnter;
+
+    }
+
+    /**
+     * Slides the view right by its own width over 600 ms. x=200 and width 80 ends at x=280.
+     */
+    protected ValueAnimator initOutAnimation(final View view) {
+
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        final int toolX = location[0];
+        final int toolY = location[1];
+        final int wight = view.getWidth();
+        final int height = view.getHeight();
+
+        final ValueAnimator rightOut = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX+wight, toolY));
+        rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Point pointF = (Point) animation.getAnimatedValue();
+                view.setY(pointF.y);
+                view.setX(pointF.x);
+            }
+        });
+        rightOut.setTarget(view);
+        rightOut.setDuration(600);
+        rightOut.setRepeatCount(0);
+        rightOut.setRepeatMode(ValueAnimator.REVERSE);
+        return rightOut;
+
+    }
+    /**
+     * Slides the view up by its own height over 400 ms. y=500 and height 120 ends at y=380.
+     */
+    protected ValueAnimator initDownToUpAnimation(final View view) {
+
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        final int toolX = location[0];
+        final int toolY = location[1];
+        final int wight = view.getWidth();
+        final int height = view.getHeight();
+        final ValueAnimator rightEnter = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
+        rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Point pointF = (Point) animation.getAnimatedValue();
+                view.setY((int) pointF.y);
+                view.setX((int) pointF.x);
+
+            }
+        });
+
+        rightEnter.setTarget(view);
+        rightEnter.setDuration(400);
+        rightEnter.setRepeatCount(0);
+        rightEnter.setRepeatMode(ValueAnimator.REVERSE);
+        return rightEnter;
+
+    }
+    /**
+     * Slides the view down by its own height over 400 ms. y=500 and height 120 ends at y=620.
+     */
+    protected ValueAnimator initUpToDownAnimation(final View view) {
+
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        final int toolX = location[0];
+        final int toolY = location[1];
+        final int wight = view.getWidth();
+        final int height = view.getHeight();
+
+        final ValueAnimator rightOut = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY+height));
+        rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Point pointF = (Point) animation.getAnimatedValue();
+
+                view.setY(pointF.y);
+                view.setX(pointF.x);
+            }
+        });
+        rightOut.setTarget(view);
+        rightOut.setDuration(400);
+        rightOut.setRepeatCount(0);
+        rightOut.setRepeatMode(ValueAnimator.REVERSE);
+        return rightOut;
+
+    }
+
+}
