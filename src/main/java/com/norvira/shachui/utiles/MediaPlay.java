@@ -143,8 +143,8 @@ public class MediaPlay {
 
 	
 	/**
-	 * Only a playing player is stopped; a paused one stays held. The flags and the visualizer are
-	 * reset on every call, so mVisualizer must be assigned first.
+	 * Only a playing player is stopped; a paused one stays held. The flags are reset on every
+	 * call, and the visualizer is disabled when one is set.
 	 */
 	public static void stopMedia() {
 		if(mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -173,7 +173,7 @@ public class MediaPlay {
 		}
 		setPause(false);
 		setStart(false);
-	   mVisualizer.setEnabled(false);
+		if(mVisualizer != null) mVisualizer.setEnabled(false);
 	}
 	
 

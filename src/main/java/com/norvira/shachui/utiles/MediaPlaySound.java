@@ -76,8 +76,7 @@ public class MediaPlaySound {
 	
 	
 	/**
-	 * The flags are reset and mVisualizer is disabled on every call, so mVisualizer must be
-	 * assigned first.
+	 * The flags are reset on every call, and mVisualizer is disabled when one is set.
 	 */
 	public static void stopMedia() {
 		if(mMediaPlayerSound != null && mMediaPlayerSound.isPlaying()) {
@@ -104,7 +103,7 @@ public class MediaPlaySound {
 		}
 		setPause(false);
 		setStart(false);
-	   mVisualizer.setEnabled(false);
+		if(mVisualizer != null) mVisualizer.setEnabled(false);
 	}
 	
 
