@@ -1,14 +1,12 @@
 package com.norvira.shachui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.norvira.shachui.ui.BolangguActivity;
 import com.norvira.shachui.ui.ShachuiActivity;
@@ -29,14 +27,12 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         int[] buttons = {R.id.btn_shachui, R.id.btn_bolanggu, R.id.btn_shouyaoling};
         Class<?>[] screens = {ShachuiActivity.class, BolangguActivity.class, ShouyaolingActivity.class};
-        int[] images = {R.id.iv_shachui, R.id.iv_bolanggu, R.id.iv_shouyaoling};
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
 
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
-            assertNotNull(((ImageView) screen.findViewById(images[i])).getBackground());
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
         }

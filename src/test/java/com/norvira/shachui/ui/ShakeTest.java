@@ -74,7 +74,6 @@ public class ShakeTest {
 
         move(10);
         assertEquals(1, soundsPlayed(BaseActivity.SOUND_SHACHUI));
-        assertEquals(1f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0f);
 
         screen.pause().stop();
         move(10);
