@@ -91,10 +91,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     protected ValueAnimator initEnterAnimation(final View view) {
 
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        final int toolX = location[0];
-        final int toolY = location[1];
+        final int toolX = (int) view.getX();
+        final int toolY = (int) view.getY();
         final int wight = view.getWidth();
         final int height = view.getHeight();
 
@@ -122,10 +120,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     protected ValueAnimator initOutAnimation(final View view) {
 
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        final int toolX = location[0];
-        final int toolY = location[1];
+        final int toolX = (int) view.getX();
+        final int toolY = (int) view.getY();
         final int wight = view.getWidth();
         final int height = view.getHeight();
 
@@ -150,10 +146,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     protected ValueAnimator initDownToUpAnimation(final View view) {
 
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        final int toolX = location[0];
-        final int toolY = location[1];
+        final int toolX = (int) view.getX();
+        final int toolY = (int) view.getY();
         final int wight = view.getWidth();
         final int height = view.getHeight();
         final ValueAnimator rightEnter = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
@@ -179,10 +173,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     protected ValueAnimator initUpToDownAnimation(final View view) {
 
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        final int toolX = location[0];
-        final int toolY = location[1];
+        final int toolX = (int) view.getX();
+        final int toolY = (int) view.getY();
         final int wight = view.getWidth();
         final int height = view.getHeight();
 

@@ -51,6 +51,7 @@ public class BaseShakeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         soundId = -1;
+        shakeDetector.stop();
         super.onDestroy();
     }
 

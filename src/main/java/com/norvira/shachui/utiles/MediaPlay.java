@@ -150,6 +150,7 @@ public class MediaPlay {
 		if(mMediaPlayer != null && mMediaPlayer.isPlaying()) {
 			//结束播放器
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 			
 			mMediaPlayer = null;
 			

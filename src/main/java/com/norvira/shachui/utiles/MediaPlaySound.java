@@ -82,6 +82,7 @@ public class MediaPlaySound {
 		if(mMediaPlayerSound != null && mMediaPlayerSound.isPlaying()) {
 			//结束播放器
 			mMediaPlayerSound.stop();
+			mMediaPlayerSound.release();
 			
 			mMediaPlayerSound = null;
 			

@@ -150,6 +150,7 @@ public class MusicTest {
         sendAction("stopMusic");
         assertFalse(MediaPlay.isStart());
         assertFalse(first.isPlaying());
+        assertEquals(State.END, shadowOf(first).getState());
 
         sendAction("startMusic");
         MediaPlayer second = lastPlayer();
@@ -157,6 +158,7 @@ public class MusicTest {
         service.destroy();
         assertFalse(MediaPlay.isStart());
         assertFalse(second.isPlaying());
+        assertEquals(State.END, shadowOf(second).getState());
     }
 
     @Test

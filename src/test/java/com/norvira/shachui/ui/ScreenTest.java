@@ -1,12 +1,15 @@
 package com.norvira.shachui.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
@@ -40,26 +44,30 @@ public class ScreenTest {
     }
 
     @Test
-    public void exitFinishesTheScreen() {
-        BolangguActivity screen = Robolectric.setupActivity(BolangguActivity.class);
+    public void exitFinishesTheScreenAndItsDestroyStopsTheShakeListener() {
+        ActivityController<BolangguActivity> controller = Robolectric.buildActivity(BolangguActivity.class).setup();
+        BolangguActivity screen = controller.get();
         screen.findViewById(R.id.btn_exit).performClick();
         assertTrue(screen.isFinishing());
+
+        controller.pause().stop().destroy();
+        SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
+        assertFalse(shadowOf(sensors).hasListener(screen.shakeDetector));
     }
 
     @Test
-    public void enterAnimationSlidesALaidOutViewLeftByItsWidth() {
+    public void enterAnimationSlidesALaidOutViewLeftByItsWidthWithinItsParent() {
         ShachuiActivity screen = Robolectric.setupActivity(ShachuiActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View image = screen.findViewById(R.id.iv_shachui);
-        int[] location = new int[2];
-        image.getLocationOnScreen(location);
+        float x = image.getX(), y = image.getY();
         assertTrue(image.getWidth() > 0);
 
         ValueAnimator animator = screen.initEnterAnimation(image);
         animator.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 
-        assertEquals(location[0] - image.getWidth(), image.getX(), 0f);
-        assertEquals(location[1], image.getY(), 0f);
+        assertEquals(x - image.getWidth(), image.getX(), 0f);
+        assertEquals(y, image.getY(), 0f);
     }
 }
