@@ -99,7 +99,7 @@ public class BolangguActivity extends BasePlayActivity {
 
         // Key code 80 toggles playback, using the play button's visibility as the current state,
         // like the buttons.
-        if (keyCode == 80) {
+        if (keyCode == KeyEvent.KEYCODE_FOCUS) {
             if (btn_play.getVisibility() == View.VISIBLE) {
                 startMusic();
                 btn_play.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class ShachuiActivity extends BasePlayActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Key code 80 does the same toggle as tapping. Whichever button is visible decides whether
         // to start or pause.
-        if (keyCode == 80) {
+        if (keyCode == KeyEvent.KEYCODE_FOCUS) {
             if (btn_play.getVisibility() == View.VISIBLE) {
                 startMusic();
                 btn_play.setVisibility(View.GONE);

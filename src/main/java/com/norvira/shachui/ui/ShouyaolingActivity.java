@@ -99,7 +99,7 @@ public class ShouyaolingActivity extends BasePlayActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Key code 80 mirrors the button taps. The visible button tells whether to start or pause
         // the music.
-        if (keyCode == 80) {
+        if (keyCode == KeyEvent.KEYCODE_FOCUS) {
             if (btn_play.getVisibility() == View.VISIBLE) {
                 startMusic();
                 btn_play.setVisibility(View.GONE);

@@ -106,13 +106,13 @@ public class MusicTest {
     }
 
     @Test
-    public void key80TogglesLikeTheVisibleButton() {
-        screen.get().onKeyUp(80, new KeyEvent(KeyEvent.ACTION_UP, 80));
+    public void focusKeyTogglesLikeTheVisibleButton() {
+        screen.get().onKeyUp(KeyEvent.KEYCODE_FOCUS, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FOCUS));
         idle();
         assertTrue(MediaPlay.isPlaying());
         assertShown(R.id.btn_pause, R.id.btn_play);
 
-        screen.get().onKeyUp(80, new KeyEvent(KeyEvent.ACTION_UP, 80));
+        screen.get().onKeyUp(KeyEvent.KEYCODE_FOCUS, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FOCUS));
         idle();
         assertFalse(MediaPlay.isPlaying());
         assertTrue(MediaPlay.isPause());
