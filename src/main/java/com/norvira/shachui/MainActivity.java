@@ -29,10 +29,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        btn_shachui = (Button) findViewById(R.id.btn_shachui);
-        btn_bolanggu = (Button) findViewById(R.id.btn_bolanggu);
-        btn_shouyaoling = (Button) findViewById(R.id.btn_shouyaoling);
-        btn_exit=(Button)findViewById(R.id.btn_exit);
+        btn_shachui = findViewById(R.id.btn_shachui);
+        btn_bolanggu = findViewById(R.id.btn_bolanggu);
+        btn_shouyaoling = findViewById(R.id.btn_shouyaoling);
+        btn_exit=findViewById(R.id.btn_exit);
         btn_exit.setOnClickListener(this);
         btn_shachui.setOnClickListener(this);
         btn_bolanggu.setOnClickListener(this);

@@ -46,10 +46,10 @@ public class BolangguActivity extends BasePlayActivity {
     }
 
     private void initView() {
-        btn_play = (Button) findViewById(R.id.btn_play);
-        btn_pause = (Button) findViewById(R.id.btn_pause);
-        btn_exit=(Button)findViewById(R.id.btn_exit);
-        iv_bolanggu = (ImageView) findViewById(R.id.iv_bolanggu);
+        btn_play = findViewById(R.id.btn_play);
+        btn_pause = findViewById(R.id.btn_pause);
+        btn_exit=findViewById(R.id.btn_exit);
+        iv_bolanggu = findViewById(R.id.iv_bolanggu);
         btn_exit.setOnClickListener(this);
         btn_play.setOnClickListener(this);
         btn_pause.setOnClickListener(this);

@@ -35,10 +35,10 @@ public class ShachuiActivity extends BasePlayActivity {
     }
 
     private void initView() {
-        btn_play = (Button) findViewById(R.id.btn_play);
-        btn_pause = (Button) findViewById(R.id.btn_pause);
-        btn_exit = (Button) findViewById(R.id.btn_exit);
-        iv_shachui = (ImageView) findViewById(R.id.iv_shachui);
+        btn_play = findViewById(R.id.btn_play);
+        btn_pause = findViewById(R.id.btn_pause);
+        btn_exit = findViewById(R.id.btn_exit);
+        iv_shachui = findViewById(R.id.iv_shachui);
         btn_exit.setOnClickListener(this);
         btn_play.setOnClickListener(this);
         btn_pause.setOnClickListener(this);

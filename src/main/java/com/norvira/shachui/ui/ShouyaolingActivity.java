@@ -46,10 +46,10 @@ public class ShouyaolingActivity extends BasePlayActivity {
     }
 
     private void initView() {
-        btn_play = (Button) findViewById(R.id.btn_play);
-        btn_pause = (Button) findViewById(R.id.btn_pause);
-        btn_exit = (Button) findViewById(R.id.btn_exit);
-        iv_shouyaoling = (ImageView) findViewById(R.id.iv_shouyaoling);
+        btn_play = findViewById(R.id.btn_play);
+        btn_pause = findViewById(R.id.btn_pause);
+        btn_exit = findViewById(R.id.btn_exit);
+        iv_shouyaoling = findViewById(R.id.iv_shouyaoling);
         btn_exit.setOnClickListener(this);
         btn_play.setOnClickListener(this);
         btn_pause.setOnClickListener(this);
