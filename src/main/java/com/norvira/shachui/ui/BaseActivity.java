@@ -48,22 +48,16 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      * Interpolates in a straight line at constant rate. Start (0,0), end (100,50), fraction 0.5
      * gives (50,25).
      */
-    class BezierEvaluator implements TypeEvaluator<Point> {
+    class LinearPointEvaluator implements TypeEvaluator<Point> {
         @Override
         public Point evaluate(float fraction, Point startValue,
                               Point endValue) {
-            // 获取到起点Point
-            Point startPoint = startValue;
-            // 获取到终点Point
-            Point endPoint = endValue;
-
             // 按照fraction值来计算当前的x和y的值，这里是简单的匀速变化值
-            float x = startPoint.x + (fraction * (endPoint.x - startPoint.x));
-            float y = startPoint.y + (fraction * (endPoint.y -startPoint.y));
+            float x = startValue.x + (fraction * (endValue.x - startValue.x));
+            float y = startValue.y + (fraction * (endValue.y -startValue.y));
             // The int cast truncates toward zero, so fraction 0.333 from 0 to 100 gives 33, not
             // 33.3.
-            Point point = new Point((int)x, (int)y);
-            return point;
+            return new Point((int)x, (int)y);
         }
     }
     /**
@@ -96,7 +90,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         final int wight = view.getWidth();
         final int height = view.getHeight();
 
-        final ValueAnimator rightEnter = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX-wight, toolY));
+        final ValueAnimator rightEnter = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX-wight, toolY));
         rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -125,7 +119,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         final int wight = view.getWidth();
         final int height = view.getHeight();
 
-        final ValueAnimator rightOut = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX+wight, toolY));
+        final ValueAnimator rightOut = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX+wight, toolY));
         rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -150,7 +144,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         final int toolY = (int) view.getY();
         final int wight = view.getWidth();
         final int height = view.getHeight();
-        final ValueAnimator rightEnter = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
+        final ValueAnimator rightEnter = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
         rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -178,7 +172,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         final int wight = view.getWidth();
         final int height = view.getHeight();
 
-        final ValueAnimator rightOut = ValueAnimator.ofObject(new BezierEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY+height));
+        final ValueAnimator rightOut = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY+height));
         rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
