@@ -87,16 +87,15 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         final int toolX = (int) view.getX();
         final int toolY = (int) view.getY();
-        final int wight = view.getWidth();
-        final int height = view.getHeight();
+        final int width = view.getWidth();
 
-        final ValueAnimator rightEnter = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX-wight, toolY));
+        final ValueAnimator rightEnter = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX-width, toolY));
         rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Point pointF = (Point) animation.getAnimatedValue();
-                view.setY((int) pointF.y);
-                view.setX((int) pointF.x);
+                view.setY(pointF.y);
+                view.setX(pointF.x);
 
             }
         });
@@ -116,10 +115,9 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         final int toolX = (int) view.getX();
         final int toolY = (int) view.getY();
-        final int wight = view.getWidth();
-        final int height = view.getHeight();
+        final int width = view.getWidth();
 
-        final ValueAnimator rightOut = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX+wight, toolY));
+        final ValueAnimator rightOut = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX+width, toolY));
         rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -142,24 +140,23 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         final int toolX = (int) view.getX();
         final int toolY = (int) view.getY();
-        final int wight = view.getWidth();
         final int height = view.getHeight();
-        final ValueAnimator rightEnter = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
-        rightEnter.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator downToUp = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY-height));
+        downToUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Point pointF = (Point) animation.getAnimatedValue();
-                view.setY((int) pointF.y);
-                view.setX((int) pointF.x);
+                view.setY(pointF.y);
+                view.setX(pointF.x);
 
             }
         });
 
-        rightEnter.setTarget(view);
-        rightEnter.setDuration(400);
-        rightEnter.setRepeatCount(0);
-        rightEnter.setRepeatMode(ValueAnimator.REVERSE);
-        return rightEnter;
+        downToUp.setTarget(view);
+        downToUp.setDuration(400);
+        downToUp.setRepeatCount(0);
+        downToUp.setRepeatMode(ValueAnimator.REVERSE);
+        return downToUp;
 
     }
     /**
@@ -169,11 +166,10 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
         final int toolX = (int) view.getX();
         final int toolY = (int) view.getY();
-        final int wight = view.getWidth();
         final int height = view.getHeight();
 
-        final ValueAnimator rightOut = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY+height));
-        rightOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator upToDown = ValueAnimator.ofObject(new LinearPointEvaluator(), new Point(toolX, toolY), new Point(toolX, toolY+height));
+        upToDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Point pointF = (Point) animation.getAnimatedValue();
@@ -182,11 +178,11 @@ public class BaseActivity extends Activity implements View.OnClickListener {
                 view.setX(pointF.x);
             }
         });
-        rightOut.setTarget(view);
-        rightOut.setDuration(400);
-        rightOut.setRepeatCount(0);
-        rightOut.setRepeatMode(ValueAnimator.REVERSE);
-        return rightOut;
+        upToDown.setTarget(view);
+        upToDown.setDuration(400);
+        upToDown.setRepeatCount(0);
+        upToDown.setRepeatMode(ValueAnimator.REVERSE);
+        return upToDown;
 
     }
 
