@@ -58,13 +58,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 break;
             case R.id.btn_shachui:
-                starActivity(ShachuiActivity.class);
+                openActivity(ShachuiActivity.class);
                 break;
             case R.id.btn_bolanggu:
-                starActivity(BolangguActivity.class);
+                openActivity(BolangguActivity.class);
                 break;
             case R.id.btn_shouyaoling:
-                starActivity(ShouyaolingActivity.class);
+                openActivity(ShouyaolingActivity.class);
                 break;
             default:
                 break;
@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**
      * Explicit intent by class, so only screens in this app can be opened here.
      */
-    private void starActivity(Class<?> activityClass) {
+    private void openActivity(Class<?> activityClass) {
         Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }

@@ -34,17 +34,17 @@ public class MusicServices extends Service implements MediaPlayCallBack {
     public void onCreate() {
         // The list is filled before the receiver is registered, so a broadcast that arrives at
         // once finds audioList non-null.
-        getAudioList();
+        fillAudioList();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MUSIC_ACTION);
-        registerReceiver(musicBrodcast, intentFilter);
+        registerReceiver(musicReceiver, intentFilter);
         super.onCreate();
     }
     /**
      * Raw resource ids. A list index is used as the starting track.
      */
     private ArrayList<Integer> audioList = null;
-    private void getAudioList() {
+    private void fillAudioList() {
         audioList = new ArrayList<Integer>();
         audioList.add(R.raw.dreamtownmarch);
         audioList.add(R.raw.fastdetector);
@@ -69,7 +69,7 @@ public class MusicServices extends Service implements MediaPlayCallBack {
         // Position equal to the list size (6 for six tracks) is one past the last index, so a new
         // round starts from a random track.
         if (position == audioList.size()) {
-            star();
+            startRandomTrack();
         }
     }
 
@@ -80,7 +80,7 @@ public class MusicServices extends Service implements MediaPlayCallBack {
      */
     public void startMusic() {
         if (!MediaPlay.isStart()) {
-            star();
+            startRandomTrack();
         } else {
             if (MediaPlay.isPause()) {
                 MediaPlay.stopPauseTostart();
@@ -88,7 +88,7 @@ public class MusicServices extends Service implements MediaPlayCallBack {
         }
 
     }
-    private void star() {
+    private void startRandomTrack() {
         Random random=new Random();
         // nextInt(size) yields 0..size-1, for example 0..5 here. An empty list would throw.
         int defaultId = random.nextInt(audioList.size());
@@ -108,8 +108,8 @@ public class MusicServices extends Service implements MediaPlayCallBack {
         // Stops the player before the receiver is removed, so destroying the service ends
         // playback.
         stopMusic();
-        if (musicBrodcast != null) {
-            unregisterReceiver(musicBrodcast);
+        if (musicReceiver != null) {
+            unregisterReceiver(musicReceiver);
         }
         super.onDestroy();
     }
@@ -117,7 +117,7 @@ public class MusicServices extends Service implements MediaPlayCallBack {
     /**
      * The "action" extra selects start, pause or stop. Any other value is ignored.
      */
-    private BroadcastReceiver musicBrodcast = new BroadcastReceiver() {
+    private BroadcastReceiver musicReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

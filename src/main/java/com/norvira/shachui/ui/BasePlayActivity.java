@@ -15,10 +15,10 @@ public class BasePlayActivity extends BaseShakeActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        starService();
+        startMusicService();
     }
 
-    private void starService() {
+    private void startMusicService() {
         Intent intent = new Intent(this, MusicServices.class);
         startService(intent);
 
