@@ -77,7 +77,6 @@ public class MediaPlay {
 			return;
 		}
 		mMediaPlayerCallBack = soundPlayCallBack;
-		mAudioPlayIdList=new ArrayList<Integer>();
 			// The caller's list is kept by reference, so changing it later changes which tracks
 			// play next.
 			mAudioPlayIdList = playList;
